@@ -110,7 +110,7 @@ public class RotationAngleTools {
 
         // The sign of each difference is dropped, so the quadrant branches below decide the final
         // angle in 0 to 360 degrees.
-        double dOrientation = Math.atan2(Math.abs(lng2-lng1), Math.abs(lat2-lat1)); //返回反正切，范围是[0, pi/2]
+        double dOrientation = Math.atan2(Math.abs(lat2-lat1), Math.abs(lng2-lng1)); //返回反正切，范围是[0, pi/2]
         double dRotateAngle = dOrientation;
 
         if (lng2 >= lng1) {
