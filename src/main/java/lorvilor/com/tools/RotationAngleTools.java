@@ -11,11 +11,11 @@ public class RotationAngleTools {
     //    坐标转换工具
     private LngLatToXYTools  lngLatToXYTools;
 //    误差值
-    private  double errotValue;
+    private  double errorValue;
 
-    public RotationAngleTools(LngLatToXYTools lngLatToXYTools, double errotValue) {
+    public RotationAngleTools(LngLatToXYTools lngLatToXYTools, double errorValue) {
         this.lngLatToXYTools = lngLatToXYTools;
-        this.errotValue = errotValue;
+        this.errorValue = errorValue;
     }
 
     /**
@@ -35,7 +35,7 @@ public class RotationAngleTools {
      */
     public   double getCarAnglePro( double carAngle ) {
 //       先进行旋转角度纠正,再通过厂站的误差值校对
-        return ArithmeticUtils.sub(ArithmeticUtils.sub(carAngle,lngLatToXYTools.Angles),errotValue) ;
+        return ArithmeticUtils.sub(ArithmeticUtils.sub(carAngle,lngLatToXYTools.Angles),errorValue) ;
     }
 
 
@@ -62,7 +62,7 @@ public class RotationAngleTools {
      */
     public   double getCarRadianPro( double carAngle ) {
 //       先进行旋转角度纠正,再通过厂站的误差值校对
-        double Radian = ArithmeticUtils.sub(ArithmeticUtils.sub(Math.toRadians(carAngle),Math.toRadians(lngLatToXYTools.Angles)),Math.toRadians(errotValue)) ;
+        double Radian = ArithmeticUtils.sub(ArithmeticUtils.sub(Math.toRadians(carAngle),Math.toRadians(lngLatToXYTools.Angles)),Math.toRadians(errorValue)) ;
         if (Math.abs(Radian) > Math.toRadians(360)){
             Radian = Radian%(Math.toRadians(360));
         }
