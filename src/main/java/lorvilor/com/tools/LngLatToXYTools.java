@@ -45,10 +45,10 @@ public class LngLatToXYTools {
     public  Double[]  getOriginalPoint(Double[] Point5, Double[] Point6, Double[] Point7){
         // Builds the fourth corner of a parallelogram: origin = P5 minus (P6 minus P7), e.g. P5
         // (10, 5), P6 (3, 8), P7 (1, 8) gives (8, 5).
-        Double X67Add = Point6[0] - Point7[0];
-        Double Y67Add = Point6[1] - Point7[1];
-        Double resultX = Point5[0] - X67Add;
-        Double resultY = Point5[1] + -Y67Add;
+        Double X67Diff = Point6[0] - Point7[0];
+        Double Y67Diff = Point6[1] - Point7[1];
+        Double resultX = Point5[0] - X67Diff;
+        Double resultY = Point5[1] + -Y67Diff;
         return  new Double[] {resultX, resultY};
     }
 
@@ -160,15 +160,15 @@ public class LngLatToXYTools {
         // NullPointerException.
         List<SitePort> lists = this.sitePorts;
 //        设置被测试点的点
-        SitePort Point1plus = new SitePort(Double.valueOf(lng),Double.valueOf(lat));
+        SitePort testPoint = new SitePort(Double.valueOf(lng),Double.valueOf(lat));
 //         获取点到直线的垂足
-        SitePort FootJZ_P4 = PointToLineTools.getFoot(lists.get(3),lists.get(4),Point1plus);
-        SitePort FootJZ_P7 = PointToLineTools.getFoot(lists.get(6),lists.get(7),Point1plus);
+        SitePort footP4 = PointToLineTools.getFoot(lists.get(3),lists.get(4),testPoint);
+        SitePort footP7 = PointToLineTools.getFoot(lists.get(6),lists.get(7),testPoint);
 
         GlobalCoordinates origin = new GlobalCoordinates(lat, lng);
 
-        GlobalCoordinates pointA = new GlobalCoordinates(FootJZ_P4.getLat(),FootJZ_P4.getLng());
-        GlobalCoordinates pointB = new GlobalCoordinates(FootJZ_P7.getLat(),FootJZ_P7.getLng());
+        GlobalCoordinates pointA = new GlobalCoordinates(footP4.getLat(),footP4.getLng());
+        GlobalCoordinates pointB = new GlobalCoordinates(footP7.getLat(),footP7.getLng());
 
 //        正负性，固定为正
         double Xsign = 1D;

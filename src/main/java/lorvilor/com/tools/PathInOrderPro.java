@@ -304,12 +304,12 @@ public class PathInOrderPro {
               && between(x3, x4, x) && between(y3, y4, y)
         ) {
 //            封装坐标系对象
-            SitePort SitePort1 = new SitePort(Double.valueOf(y), Double.valueOf(x));
+            SitePort crossPoint = new SitePort(Double.valueOf(y), Double.valueOf(x));
 //            保证不重复
-            if (SitePort1.equals(a)||SitePort1.equals(b)){
+            if (crossPoint.equals(a)||crossPoint.equals(b)){
                 return null;
             }
-            return SitePort1;
+            return crossPoint;
         }
         return null;
     }
