@@ -39,8 +39,7 @@ public  class CarTrajectory {
      * @return 返回计算工具
      */
     public static RotationAngleTools getCarPoint( LngLatToXYTools toXYTools,double errorValue){
-        RotationAngleTools angleTools = new RotationAngleTools(toXYTools,errorValue);
-        return angleTools;
+        return new RotationAngleTools(toXYTools,errorValue);
     }
 
     public static PathInOrderPro getPathOrder( List<SitePort> list){

@@ -48,7 +48,7 @@ public class LngLatToXYTools {
         Double X67Diff = Point6[0] - Point7[0];
         Double Y67Diff = Point6[1] - Point7[1];
         Double resultX = Point5[0] - X67Diff;
-        Double resultY = Point5[1] + -Y67Diff;
+        Double resultY = Point5[1] - Y67Diff;
         return  new Double[] {resultX, resultY};
     }
 
@@ -94,12 +94,11 @@ public class LngLatToXYTools {
         result.add(new XyPojo(basePoint5X, 20D, "5"));
 
 //        底部旋转角度
-        double angles = RotationAngleTools.Angles(new XyPojo(Point0[0],Point0[1]),
-                new XyPojo(sitePorts.get(4).getLng(),sitePorts.get(4).getLat()),
-                new XyPojo(sitePorts.get(4).getLng(),Point0[1]));
         // Angle between the origin-to-P5 line and the line from the origin straight across to P5's
         // longitude, in degrees; it is -1 if P5 equals the origin.
-        this.Angles =  angles;
+        this.Angles = RotationAngleTools.Angles(new XyPojo(Point0[0],Point0[1]),
+                new XyPojo(sitePorts.get(4).getLng(),sitePorts.get(4).getLat()),
+                new XyPojo(sitePorts.get(4).getLng(),Point0[1]));
 
 //        第七个点
         GlobalCoordinates basePoint7 = new GlobalCoordinates(sitePorts.get(6).getLat(), sitePorts.get(6).getLng());
@@ -158,12 +157,11 @@ public class LngLatToXYTools {
 
         // Relies on siteAdjust having set sitePorts and both scalings; otherwise this throws
         // NullPointerException.
-        List<SitePort> lists = this.sitePorts;
 //        设置被测试点的点
-        SitePort testPoint = new SitePort(Double.valueOf(lng),Double.valueOf(lat));
+        SitePort testPoint = new SitePort(lng,lat);
 //         获取点到直线的垂足
-        SitePort footP4 = PointToLineTools.getFoot(lists.get(3),lists.get(4),testPoint);
-        SitePort footP7 = PointToLineTools.getFoot(lists.get(6),lists.get(7),testPoint);
+        SitePort footP4 = PointToLineTools.getFoot(sitePorts.get(3),sitePorts.get(4),testPoint);
+        SitePort footP7 = PointToLineTools.getFoot(sitePorts.get(6),sitePorts.get(7),testPoint);
 
         GlobalCoordinates origin = new GlobalCoordinates(lat, lng);
 
@@ -190,9 +188,8 @@ public class LngLatToXYTools {
     public Boolean getScaling(List<SitePort> lists,GlobalCoordinates originalPoint){
         GlobalCoordinates point1 = new GlobalCoordinates(lists.get(0).getLat(), lists.get(0).getLng());
         GlobalCoordinates point8 = new GlobalCoordinates(lists.get(7).getLat(), lists.get(7).getLng());
-        GlobalCoordinates point0 = originalPoint;
         double distance18x =getDistanceMeter(point1, point8, Ellipsoid.Sphere);
-        double distance08y =getDistanceMeter(point0, point8, Ellipsoid.Sphere);
+        double distance08y =getDistanceMeter(originalPoint, point8, Ellipsoid.Sphere);
         // Usable page area after margins, e.g. the default 786 by 508 gives 761 by 473.
         double xPage1 = xPage -10-15;
         double yPage1 =yPage-20-15;

@@ -43,7 +43,7 @@ public class PathInOrderPro {
         // HashMap iteration over small Integer keys visits 1 to 4 in order, and only the first
         // newly entered region is handled per call.
         Set<Integer> SiteNames = siteAllMap.keySet();
-        SitePort sitePort = new SitePort(Double.valueOf(lng), Double.valueOf(lat));
+        SitePort sitePort = new SitePort(lng, lat);
         for (Integer siteName : SiteNames) {
             boolean b = IsPtInPoly(sitePort, siteAllMap.get(siteName));
 //        若在某个区间面内且无判断
@@ -304,7 +304,7 @@ public class PathInOrderPro {
               && between(x3, x4, x) && between(y3, y4, y)
         ) {
 //            封装坐标系对象
-            SitePort crossPoint = new SitePort(Double.valueOf(y), Double.valueOf(x));
+            SitePort crossPoint = new SitePort(y, x);
 //            保证不重复
             if (crossPoint.equals(a)||crossPoint.equals(b)){
                 return null;
