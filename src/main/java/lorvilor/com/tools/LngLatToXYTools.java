@@ -191,13 +191,13 @@ public class LngLatToXYTools {
         double distance18x =getDistanceMeter(point1, point8, Ellipsoid.Sphere);
         double distance08y =getDistanceMeter(originalPoint, point8, Ellipsoid.Sphere);
         // Usable page area after margins, e.g. the default 786 by 508 gives 761 by 473.
-        double xPage1 = xPage -10-15;
-        double yPage1 =yPage-20-15;
-        double xDivision =xPage1/distance18x;
+        double xUsable = xPage -10-15;
+        double yUsable =yPage-20-15;
+        double xDivision =xUsable/distance18x;
         // One factor is used for both axes so the site keeps its shape; it is reduced only if
         // fitting width would overflow height.
-        if(distance08y * xDivision > yPage1){
-            double yDivision = yPage1/distance08y;
+        if(distance08y * xDivision > yUsable){
+            double yDivision = yUsable/distance08y;
             this.yScaling =yDivision ;
             this.xScaling = yDivision;
             return true;
